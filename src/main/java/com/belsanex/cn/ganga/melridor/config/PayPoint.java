@@ -1,0 +1,11 @@
+package com.belsanex.cn.ganga.melridor.config;
+
+public final class PayPoint {
+	public int amount;
+	public String goodsId;
+	public String itemName;
+
+	public PayPoint() {
+		super();
+	}
+}

@@ -1,0 +1,22 @@
+package com.belsanex.cn.ganga.melridor.stub;
+
+import android.app.Activity;
+
+import com.melridor.sdk.a.CHDGameProxy;
+
+final class ActivityCreateTask implements Runnable {
+	private MelridorActivityStub activityStub;
+	private final Activity activity;
+
+	ActivityCreateTask(MelridorActivityStub activityStub, final Activity context) {
+		super();
+		this.activityStub = activityStub;
+		this.activity = context;
+	}
+
+	@Override
+	public final void run() {
+		activityStub.activateGame(this.activity);
+		CHDGameProxy.instance().melridorOnCreate(this.activity);
+	}
+}
