@@ -1,0 +1,12 @@
+package com.melridor.sdk.bean;
+
+/** The SDK server's answer to /OtherUser/GetLoginInfo. */
+public class MelridorLoginResponseMelridor {
+    public Data data;
+
+    public static class Data {
+        public String uid;
+        public String username;
+        public String signkey;
+    }
+}

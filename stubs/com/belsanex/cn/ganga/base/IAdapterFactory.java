@@ -1,0 +1,14 @@
+// Stand-in for the game-SDK aggregator that loads this adapter (not rebuilt here).
+package com.belsanex.cn.ganga.base;
+
+public interface IAdapterFactory {
+	ICharger charger();
+
+	IActivityStub activityStub();
+
+	IExiter exiter();
+
+	IUserManager userManager();
+
+	IExtend extend();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game-SDK aggregator that loads this adapter (not rebuilt here).
+package com.belsanex.cn.ganga.base;
+
+public class PayExtendInfo extends PayInfo {
+	public String itemCode;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the channel's login and billing service SDK (not rebuilt here): answers at once on the calling thread.
+package com.flamingo.sdk.access;
+
+public class GPPayResult {
+	public int mErrCode;
+
+	@Override
+	public String toString() {
+		return "GPPayResult{mErrCode=" + mErrCode + "}";
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the channel's login and billing service SDK (not rebuilt here): answers at once on the calling thread.
+package com.flamingo.sdk.access;
+
+public interface IGPSDKInitObsv {
+	void onInitFinish(GPSDKInitResult result);
+}

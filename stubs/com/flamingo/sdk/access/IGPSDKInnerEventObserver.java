@@ -1,0 +1,8 @@
+// Stand-in for the channel's login and billing service SDK (not rebuilt here): answers at once on the calling thread.
+package com.flamingo.sdk.access;
+
+public interface IGPSDKInnerEventObserver {
+	void onSdkLogout();
+
+	void onSdkSwitchAccount();
+}
