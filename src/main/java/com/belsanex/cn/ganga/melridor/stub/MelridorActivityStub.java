@@ -32,7 +32,6 @@ public final class MelridorActivityStub implements IActivityStub {
 		final boolean dir = MelridorConfig.getInstance().orientation == 0;
 		CHDGameProxy.instance().setScreebDirection(context, dir);
 		CHDGameProxy.instance().activationGame(context, true);
-		MelridorActivityStub.loginListener = new MelridorLoginListener(this, context);
 	}
 
 	@Override
@@ -49,6 +48,8 @@ public final class MelridorActivityStub implements IActivityStub {
 
 	@Override
 	public final void onCreate(final Activity context) {
+		// The listener is there at once, for a login asked for before the SDK has started.
+		MelridorActivityStub.loginListener = new MelridorLoginListener(this, context);
 		// 延迟100毫秒后激活游戏
 		new Handler().postDelayed(new ActivityCreateTask(this, context), 100L);
 	}
