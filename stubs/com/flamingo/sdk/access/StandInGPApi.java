@@ -9,8 +9,8 @@ import android.content.Context;
  * service's own sign-in screen; buy answers unpaid unless a test itself sets paid.
  */
 public final class StandInGPApi implements IGPApi {
-	public static final int NOT_SIGNED_IN = 1;
-	public static final int UNPAID = 1;
+	private static final int NOT_SIGNED_IN = 1;
+	private static final int UNPAID = 1;
 
 	public String appId;
 	public String appKey;

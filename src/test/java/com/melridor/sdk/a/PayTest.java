@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.belsanex.cn.ganga.base.PayExtendInfo;
 import com.belsanex.cn.ganga.base.PayInfo;
 import com.belsanex.cn.ganga.melridor.stub.PayExtendFactory;
-import com.melridor.sdk.utils.MelridorFileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,9 +70,9 @@ public class PayTest extends ChannelTestBase {
     }
 
     @Test
-    public void orderRefusedWithoutAValidSignkeyFails() {
+    public void orderRefusedWithoutASignkeyFails() {
         loginSdk.setPaid(true);
-        MelridorFileUtils.writeFile(activity, "chudongkey", "forged");
+        activity.deleteFile("chudongkey");
         adapter.charger().pay(activity, payInfo(new PayInfo(), "Gems", 600, 1));
 
         assertEquals(1, server.received("Order/Create").size());

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.belsanex.cn.ganga.melridor.config.MelridorConfig;
 import com.belsanex.cn.ganga.melridor.config.PayPoint;
+import com.melridor.sdk.utils.MelridorParamsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
@@ -34,5 +37,15 @@ public class SdkStartTest {
         assertEquals("Gems", gems.itemName);
         assertEquals(600, gems.amount);
         assertEquals(0, ((PayPoint) config.payPoints.get(2)).amount);
+    }
+
+    @Test
+    public void signIsLowerCaseMd5OfThePairsInMapOrderWithNullAsEmpty() {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("zone", "z1");
+        params.put("amount", "600");
+        params.put("roleId", null);
+
+        assertEquals("94e22346a60bbd0a583d89c456391ed0", MelridorParamsUtils.getSign(params));
     }
 }
