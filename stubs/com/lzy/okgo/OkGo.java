@@ -18,16 +18,14 @@ import okhttp3.Response;
 
 public class OkGo {
     private static OkGo instance;
-    private static Application context;
     private CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore());
     private OkHttpClient client;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
     private int retryCount;
     private Logger logger;
     private Level logLevel;
 
+    /** Nothing in this replacement needs the application. */
     public static void init(Application application) {
-        context = application;
     }
 
     public static synchronized OkGo getInstance() {
@@ -48,8 +46,8 @@ public class OkGo {
         return this;
     }
 
+    /** Answers are never cached here, which is what NO_CACHE asks. */
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 

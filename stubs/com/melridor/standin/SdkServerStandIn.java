@@ -25,7 +25,7 @@ import java.util.UUID;
 
 public final class SdkServerStandIn {
     /** The order status for a request without a valid user cookie or sign. */
-    public static final String ORDER_REFUSED = "4003";
+    private static final String ORDER_REFUSED = "4003";
 
     private final HttpServer server;
     private final String newestVersion;
