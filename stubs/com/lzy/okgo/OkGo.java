@@ -74,13 +74,8 @@ public class OkGo {
         return client;
     }
 
-    /** Cancels the queued and running requests that carry tag. */
+    /** Cancels the running requests that carry tag (requests here run at once, never queued). */
     public void cancelTag(Object tag) {
-        for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
         for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();

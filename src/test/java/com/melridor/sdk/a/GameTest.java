@@ -49,7 +49,7 @@ public class GameTest extends ChannelTestBase {
     }
 
     @Test
-    public void optionalUpdateShowsTheDialogWithDownload() {
+    public void optionalUpdateShowsTheDialogWithDownload() throws Exception {
         startUpdatedGame("2");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 
@@ -66,7 +66,7 @@ public class GameTest extends ChannelTestBase {
     }
 
     @Test
-    public void forcedUpdateHidesDownload() {
+    public void forcedUpdateHidesDownload() throws Exception {
         startUpdatedGame("1");
         Dialog dialog = ShadowDialog.getLatestDialog();
 
@@ -115,12 +115,8 @@ public class GameTest extends ChannelTestBase {
         assertFalse(activity.isFinishing());
     }
 
-    private void startUpdatedGame(String updateStatus) {
-        try {
-            startServer("1.0.1", updateStatus);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private void startUpdatedGame(String updateStatus) throws Exception {
+        startServer("1.0.1", updateStatus);
         startGame();
     }
 
