@@ -96,7 +96,8 @@ public final class SdkServerStandIn {
         } else if (path.equals("OtherUser/GetLoginInfo")) {
             String appUser = params.get("appuser");
             if (appUser == null || appUser.isEmpty()) {
-                respond(exchange, 400, "{\"status\":\"400\",\"msg\":\"no appuser\"}");
+                // Refused in the answer's status, with no data.
+                respond(exchange, 200, "{\"status\":\"400\",\"msg\":\"no appuser\"}");
                 return;
             }
             if (!uidByAppUser.containsKey(appUser)) {

@@ -3,6 +3,7 @@ package com.melridor.sdk.a;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -107,13 +108,11 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                 case 2:
                     ALog.e("初始化回调:初始化配置错误");
                     MelridorMyToast.show(application, "初始化回调:初始化配置错误");
-                    mIGPApi.initSdk(application, APP_ID, APP_KEY, mInitObsv);
                     mIsInitSuc = false;
                     break;
                 case 3:
                     ALog.e("初始化回调:游戏需要更新");
                     MelridorMyToast.show(application, "初始化回调:游戏需要更新");
-                    mIGPApi.initSdk(application, APP_ID, APP_KEY, mInitObsv);
                     mIsInitSuc = false;
                     break;
             }
@@ -196,6 +195,9 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                         info.username = mIGPApi.getAccountName();
                     }
                    otherUserLogin(info);
+                   break;
+                default:
+                    MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener.loginError(new Exception("login error code " + result.mErrCode));
             }
         }
     };
@@ -240,6 +242,10 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
             @Override
             public void onSuccess(MelridorLoginResponseMelridor loginResponseMelridor, okhttp3.Call call, Response response) {
+                if (!"0".equals(loginResponseMelridor.status)) {
+                    MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener.loginError(new Exception(loginResponseMelridor.msg));
+                    return;
+                }
                 MelridorUserInfo info = new MelridorUserInfo();
                 info.uid = loginResponseMelridor.data.uid;
                 info.username = loginResponseMelridor.data.username;
@@ -256,7 +262,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ALog.e(e.toString());
-
+                MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener.loginError(e);
             }
 
         });
@@ -482,6 +488,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                MelridorGameSdkBaseActivity.mMelridorPayCallbackListener.payError(e.toString());
             }
         });
 
@@ -711,7 +718,12 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         String strPackageName = "com.android.browser";
         String strActivityName = "com.android.browser.BrowserActivity";
         intent.setClassName(strPackageName, strActivityName);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No stock browser: any app that views the link opens it.
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
     }
 
 }

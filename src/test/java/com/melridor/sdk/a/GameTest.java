@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belsanex.cn.ganga.melridor.stub.MelridorActivityStub;
+import com.flamingo.sdk.access.GPSDKInitResult;
 import com.melridor.sdk.server.MelridorFloatViewService;
 import com.melridor.sdk.utils.MelridorCacheActivity;
 
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 import java.util.Map;
@@ -49,6 +53,18 @@ public class GameTest extends ChannelTestBase {
     }
 
     @Test
+    public void initConfigErrorOrNeededUpdateIsNotRetried() {
+        startGame();
+        for (int code : new int[] {2, 3}) {
+            loginSdk.appId = null;
+            GPSDKInitResult result = new GPSDKInitResult();
+            result.mInitErrCode = code;
+            CHDGameProxy.mInitObsv.onInitFinish(result);
+            assertNull(loginSdk.appId);
+        }
+    }
+
+    @Test
     public void optionalUpdateShowsTheDialogWithDownload() throws Exception {
         startUpdatedGame("2");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -62,6 +78,23 @@ public class GameTest extends ChannelTestBase {
         CHDGameProxy.instance().downloadGame(activity, DOWNLOAD_URL);
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(DOWNLOAD_URL, download.getDataString());
+    }
+
+    @Test
+    public void downloadWithoutTheStockBrowserOpensAnyViewer() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewActivity");
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        packages.addIntentFilterForActivity(viewer, filter);
+        CHDGameProxy.instance().downloadGame(activity, DOWNLOAD_URL);
+
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertNull(download.getComponent());
         assertEquals(DOWNLOAD_URL, download.getDataString());
     }
 

@@ -28,12 +28,25 @@ public class LoginTest extends ChannelTestBase {
     }
 
     @Test
-    public void loginWithNoAccountReportsNothing() {
+    public void loginWithNoAccountFails() {
         startGame();
         login(null);
 
-        assertTrue(events.isEmpty());
+        assertEquals(Collections.singletonList("login failed java.lang.Exception: login error code 1"), events);
         assertTrue(server.received("OtherUser/GetLoginInfo").isEmpty());
+    }
+
+    @Test
+    public void loginRefusedByTheServerOrNotAnsweredFails() {
+        startGame();
+        // The login service gives an empty user id, which the server refuses with no data.
+        login("");
+        server.stop();
+        login("player1");
+
+        assertEquals(2, events.size());
+        assertEquals("login failed java.lang.Exception: no appuser", events.get(0));
+        assertTrue(events.get(1), events.get(1).startsWith("login failed java.net."));
     }
 
     @Test

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.belsanex.cn.ganga.base.PayExtendInfo;
 import com.belsanex.cn.ganga.base.PayInfo;
 import com.belsanex.cn.ganga.melridor.stub.PayExtendFactory;
+import com.melridor.sdk.callback.MelridorPayCallbackListener;
+import com.melridor.sdk.ui.MelridorGameSdkBaseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -77,6 +80,33 @@ public class PayTest extends ChannelTestBase {
 
         assertEquals(1, server.received("Order/Create").size());
         assertEquals(Collections.singletonList("not paid FAIL"), events);
+    }
+
+    @Test
+    public void orderNotAnsweredFails() {
+        server.stop();
+        adapter.charger().pay(activity, payInfo(new PayInfo(), "Gems", 600, 1));
+
+        assertEquals(Collections.singletonList("not paid FAIL"), events);
+    }
+
+    @Test
+    public void aChannelResultReachesThePaymentItWasMadeFor() {
+        PayExtendInfo withoutCallback = payInfo(new PayExtendInfo(), "Gems", 600, 1);
+        withoutCallback.payCallback = null;
+        PayExtendFactory payExtend = new PayExtendFactory();
+        payExtend.payExtend(activity, payInfo(new PayExtendInfo(), "Gems", 600, 1));
+        MelridorPayCallbackListener firstByCode = MelridorGameSdkBaseActivity.mMelridorPayCallbackListener;
+        payExtend.payExtend(activity, withoutCallback);
+        adapter.charger().pay(activity, payInfo(new PayInfo(), "Gems", 600, 1));
+        MelridorPayCallbackListener firstByCharger = MelridorGameSdkBaseActivity.mMelridorPayCallbackListener;
+        adapter.charger().pay(activity, withoutCallback);
+        events.clear();
+
+        // The channel's results for the first payments come after the second ones have started.
+        firstByCode.paySucced();
+        firstByCharger.payCancel();
+        assertEquals(Arrays.asList("paid SUCCESS", "not paid CANCEL"), events);
     }
 
     @Test

@@ -2,24 +2,27 @@ package com.belsanex.cn.ganga.melridor.stub;
 
 import android.util.Log;
 
+import com.belsanex.cn.ganga.base.PayExtendInfo;
 import com.melridor.sdk.callback.MelridorPayCallbackListener;
 
 final class MelridorPayCallback
         implements MelridorPayCallbackListener {
-    /**
-     * Reads owner.extendInfo at callback time, so it sees whichever request was set last.
-     */
     private MelridorPayExtend owner;
+    /**
+     * The request that this payment was made for, kept as it was when the payment started.
+     */
+    private final PayExtendInfo extendInfo;
 
     MelridorPayCallback(MelridorPayExtend payExtend) {
         this.owner = payExtend;
+        this.extendInfo = payExtend.extendInfo;
     }
 
     @Override
     public final void paySucced() {
         // With no payCallback, nothing is reported, including notifyPayResult.
-        if (this.owner.extendInfo.payCallback != null) {
-            this.owner.extendInfo.payCallback.onSuccess("SUCCESS");
+        if (this.extendInfo.payCallback != null) {
+            this.extendInfo.payCallback.onSuccess("SUCCESS");
             this.owner.notifyPayResult("pay_success");
             Log.e("melridor", "pay success");
         }
@@ -28,9 +31,9 @@ final class MelridorPayCallback
 
     @Override
     public final void payError(String errorMsg) {
-        if (this.owner.extendInfo.payCallback != null) {
+        if (this.extendInfo.payCallback != null) {
             // The caller only gets "FAIL"; errorMsg goes to the log alone.
-            this.owner.extendInfo.payCallback.onFailed("FAIL");
+            this.extendInfo.payCallback.onFailed("FAIL");
             this.owner.notifyPayResult("pay_fail");
             Log.e("melridor", "pay fail error=" + errorMsg);
         }
@@ -39,8 +42,8 @@ final class MelridorPayCallback
 
     @Override
     public final void payCancel() {
-        if (this.owner.extendInfo.payCallback != null) {
-            this.owner.extendInfo.payCallback.onFailed("CANCEL");
+        if (this.extendInfo.payCallback != null) {
+            this.extendInfo.payCallback.onFailed("CANCEL");
             this.owner.notifyPayResult("pay_cancle");
             Log.e("melridor", "pay cancel");
         }

@@ -70,7 +70,7 @@ public final class MelridorPayExtend extends PayExtend
             100
     };
     /**
-     * Replaced on every payExtend call, so pay callbacks read the latest request's info.
+     * Replaced on every payExtend call; each pay callback keeps the request it was made for.
      */
     PayExtendInfo extendInfo;
     private Context context;
