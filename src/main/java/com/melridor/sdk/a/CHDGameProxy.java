@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -124,7 +125,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
     public void melridorOnCreate(final Activity cocos2dxActivity) {
         sdkGameUpdate(cocos2dxActivity);
         super.melridorOnCreate(cocos2dxActivity);
-        if (application.getApplicationInfo().targetSdkVersion < 23) {
+        if (application.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
             mIGPApi = GPApiFactory.getGPApi();
             mIGPApi.initSdk(application, APP_ID, APP_KEY, mInitObsv);
         } else {

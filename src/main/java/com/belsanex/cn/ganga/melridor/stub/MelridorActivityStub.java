@@ -2,6 +2,7 @@ package com.belsanex.cn.ganga.melridor.stub;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -87,7 +88,7 @@ public final class MelridorActivityStub implements IActivityStub {
 		ActivityManager activityManager;
 		String packageName;
 		List appProcesses;
-		activityManager = (ActivityManager) context.getApplicationContext().getSystemService("activity");
+		activityManager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 		packageName = context.getApplicationContext().getPackageName();
 		appProcesses = activityManager.getRunningAppProcesses();
 		if (appProcesses == null) {
@@ -101,7 +102,7 @@ public final class MelridorActivityStub implements IActivityStub {
 			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) iterator.next();
 			// 找到处于前台的本应用进程时结束查找
 			if (runningAppProcessInfo.processName.equals(packageName) &&
-					runningAppProcessInfo.importance == 100) {
+					runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				return;
 			}
 
