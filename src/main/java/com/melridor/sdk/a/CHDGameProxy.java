@@ -168,7 +168,6 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
     public void login(Activity activity, Bundle savedInstanceState,
                       MelridorLoginCallBackListener mMelridorLoginCallBackListener) {
         MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener = mMelridorLoginCallBackListener;
-        int mTargetSdkVersion = application.getApplicationInfo().targetSdkVersion;
         if (mIsInitSuc) {
             loginFlag = false;
             mIGPApi.login(activity, mUserObsv);
@@ -411,11 +410,11 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         cdMap.put("sign", userSign);
 
         String saveKey = MelridorFileUtils.readFile(melriDorPayDetails.getActivity(), "chudongkey");
-        String signKey = null;
+        String signKey;
         if (saveKey == null) {
             signKey = "";
         } else {
-            signKey = MelridorFileUtils.readFile(melriDorPayDetails.getActivity(), "chudongkey");
+            signKey = saveKey;
         }
         creatCookie("user", signKey, "http://sdk-server.example" + "//Order/Create");
         PostRequest postRequest = OkGo.post("http://sdk-server.example" + "//Order/Create").tag(303);

@@ -21,8 +21,6 @@ public final class GameRoleInfo {
     }
 
     private GameRoleInfo() {
-        String.valueOf(System.currentTimeMillis() / 1000L);
-        String.valueOf(System.currentTimeMillis() / 1000L);
     }
 
     public final static void parseGameInfo(final Object data) {

@@ -50,9 +50,6 @@ public final class MelridorCharger extends Charger implements DoAfter {
 
 	@Override
 	public final void afterSuccess(final SFOrder order) {
-		if (this.payInfo.isCharge) {
-		} else {
-		}
 		this.startMelridorPay(order);
 	}
 
@@ -75,7 +72,6 @@ public final class MelridorCharger extends Charger implements DoAfter {
 			}
 		}
 		if (payPoint == null) {
-			new Exception("DONT FIND PAY POINT");
 			Log.e("melridor", "dont find pay point");
 			return;
 		}

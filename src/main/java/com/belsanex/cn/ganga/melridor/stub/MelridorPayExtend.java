@@ -96,14 +96,7 @@ public final class MelridorPayExtend extends PayExtend
      */
     @Override
     public final void afterSuccess(SFOrder order) {
-        if (extendInfo.isCharge) {
-
-            submitPayment(order);
-
-        } else {
-
-            submitPayment(order);
-        }
+        submitPayment(order);
     }
 
 
@@ -158,8 +151,7 @@ public final class MelridorPayExtend extends PayExtend
             return c != null;
         } catch (Exception e) {
             Log.w("melridor",
-                    new StringBuilder(String.valueOf(new String(probeClassName))).append(
-                            " not found").toString());
+                    new String(probeClassName) + " not found");
         }
         return false;
     }
