@@ -207,8 +207,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         APP_ID = MelridorFileUtils.getMainChannel(CHDGameProxy.application, "CD_GUOPAN_APPID");
         APP_KEY = MelridorFileUtils.getMainChannel(CHDGameProxy.application, "CD_GUOPAN_APPKEY");
 
-        TelephonyManager telephonyManager;
-        telephonyManager = (TelephonyManager) CHDGameProxy.application.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) CHDGameProxy.application.getSystemService(Context.TELEPHONY_SERVICE);
         tel = telephonyManager.getLine1Number();
         MelridorApp.CHDCHANNEL = MelridorFileUtils.getMainChannel(application, "CD_CHANNEL");
         if (tel != null) {
@@ -241,7 +240,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         postRequest.params(cdMap).execute(new MelridorJsonCallback<MelridorLoginResponseMelridor>() {
 
             @Override
-            public void onSuccess(MelridorLoginResponseMelridor loginResponseMelridor, okhttp3.Call call, Response response) {
+            public void onSuccess(MelridorLoginResponseMelridor loginResponseMelridor, Call call, Response response) {
                 if (!"0".equals(loginResponseMelridor.status)) {
                     MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener.loginError(new Exception(loginResponseMelridor.msg));
                     return;
@@ -288,7 +287,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
             @Override
             public void onSuccess(MelridorLoginServerResponse loginServerResponse,
-                                  okhttp3.Call call, Response response) {
+                                  Call call, Response response) {
                 String status = loginServerResponse.getStatus();
                 String msg = loginServerResponse.getMsg();
                ALog.e("msg##:" + msg + "status##:" + status);
@@ -328,9 +327,9 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(call);
-        TextView viewById = (TextView) call.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
+        TextView viewById = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
         viewById.setText(MelridorResourceUtils.getStringId(activity, "melridor_remind_upgrade"));
-        Button okBt = (Button) call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
+        Button okBt = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
         okBt.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -338,7 +337,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                 dialog.cancel();
             }
         });
-        Button cancelBt = (Button) call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
+        Button cancelBt = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
         cancelBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -422,7 +421,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
             @Override
             public void onSuccess(MelridorPayServerResponse melridorPayServerResponse,
-                                  okhttp3.Call call, Response response) {
+                                  Call call, Response response) {
                 ALog.e("status:&&&&&::" + melridorPayServerResponse.getStatus());
                 String status = melridorPayServerResponse.getStatus();
                 String msg = melridorPayServerResponse.getMsg();
@@ -624,7 +623,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         postRequest.params(cdMap).execute(new MelridorJsonCallback<MelridorSdkGameUpdate>() {
 
             @Override
-            public void onSuccess(MelridorSdkGameUpdate melridor, okhttp3.Call call, Response response) {
+            public void onSuccess(MelridorSdkGameUpdate melridor, Call call, Response response) {
                 ALog.e(melridor.msg + "msg:::" + melridor.status + "status");
 
                 if ("1".equals(melridor.status)) {
@@ -668,12 +667,12 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
             dialog.show();
             Window window = dialog.getWindow();
             window.setContentView(call);
-            TextView gameTitle = (TextView) call.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_exit_title"));
-            TextView gameDetail = (TextView) call.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
+            TextView gameTitle = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_exit_title"));
+            TextView gameDetail = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
             gameTitle.setText(MelridorResourceUtils.getStringId(activity, "app_name"));
             gameDetail.setText(msg);
 
-            final Button ok = (Button) call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
+            final Button ok = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
             ok.setText(MelridorResourceUtils.getStringId(activity, "melridor_go_download"));
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -686,7 +685,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                 }
             });
 
-            Button cancel = (Button) call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
+            Button cancel = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
             cancel.setText(MelridorResourceUtils.getStringId(activity, "melriDor_cancel"));
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

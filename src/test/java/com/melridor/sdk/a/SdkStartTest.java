@@ -32,11 +32,11 @@ public class SdkStartTest {
         MelridorConfig config = MelridorConfig.getInstance();
         assertEquals(0, config.orientation);
         assertEquals(3, config.payPoints.size());
-        PayPoint gems = (PayPoint) config.payPoints.get(0);
+        PayPoint gems = config.payPoints.get(0);
         assertEquals("gem_60", gems.goodsId);
         assertEquals("Gems", gems.itemName);
         assertEquals(600, gems.amount);
-        assertEquals(0, ((PayPoint) config.payPoints.get(2)).amount);
+        assertEquals(0, config.payPoints.get(2).amount);
     }
 
     @Test

@@ -17,10 +17,10 @@ public class MelridorConfig {
 	public String appKey;
 	public String channelId;
 	public int orientation;
-	public List payPoints;
+	public List<PayPoint> payPoints;
 
 	public MelridorConfig() {
-		this.payPoints = new ArrayList();
+		this.payPoints = new ArrayList<PayPoint>();
 	}
 
 	private static IPW readResourceBytes() {
@@ -74,7 +74,7 @@ public class MelridorConfig {
 					payPoint.goodsId = byteArrayInputStream.readUTF8AsStringWithLength(2);
 					payPoint.itemName = byteArrayInputStream.readUTF8AsStringWithLength(2);
 					payPoint.amount = byteArrayInputStream.readI32();
-					MelridorConfig.getInstance().payPoints.add(payPoint);
+					MelridorConfig.instance.payPoints.add(payPoint);
 				}
 				return MelridorConfig.instance;
 			} catch (Throwable ex) {

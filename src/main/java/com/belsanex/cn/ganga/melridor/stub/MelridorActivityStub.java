@@ -85,21 +85,18 @@ public final class MelridorActivityStub implements IActivityStub {
 
 	@Override
 	public final void onStop(final Activity context) {
-		ActivityManager activityManager;
-		String packageName;
-		List appProcesses;
-		activityManager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-		packageName = context.getApplicationContext().getPackageName();
-		appProcesses = activityManager.getRunningAppProcesses();
+		ActivityManager activityManager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+		String packageName = context.getApplicationContext().getPackageName();
+		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
 		if (appProcesses == null) {
 			return;
 		}
-		final Iterator iterator = appProcesses.iterator();
+		final Iterator<ActivityManager.RunningAppProcessInfo> iterator = appProcesses.iterator();
 		while (true) {
 			if (!iterator.hasNext()) {
 				return;
 			}
-			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) iterator.next();
+			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = iterator.next();
 			// 找到处于前台的本应用进程时结束查找
 			if (runningAppProcessInfo.processName.equals(packageName) &&
 					runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
