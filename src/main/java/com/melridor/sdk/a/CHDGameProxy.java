@@ -122,9 +122,9 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
 
     @Override
-    public void melridorOnCreate(final Activity cocos2dxActivity) {
-        sdkGameUpdate(cocos2dxActivity);
-        super.melridorOnCreate(cocos2dxActivity);
+    public void melridorOnCreate(final Activity activity) {
+        sdkGameUpdate(activity);
+        super.melridorOnCreate(activity);
         if (application.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
             mIGPApi = GPApiFactory.getGPApi();
             mIGPApi.initSdk(application, APP_ID, APP_KEY, mInitObsv);
@@ -158,8 +158,8 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
     }
 
     @Override
-    public void cdSwichAccount(Activity cocos2dxActivity) {
-        super.cdSwichAccount(cocos2dxActivity);
+    public void cdSwichAccount(Activity activity) {
+        super.cdSwichAccount(activity);
         GPApiFactory.getGPApi().reLogin(application, mUserObsv);
 
     }
@@ -320,16 +320,16 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         LayoutInflater inflater = LayoutInflater.from(activity);
         int loginLayoutId = MelridorResourceUtils.getLayoutId(activity, "melridor_alert_remind_user_upgrade");
         View view = inflater.inflate(loginLayoutId, null);
-        RelativeLayout call = (RelativeLayout) view;
+        RelativeLayout dialogLayout = (RelativeLayout) view;
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         final AlertDialog dialog = alertDialog.create();
         dialog.setCancelable(false);
         dialog.show();
         Window window = dialog.getWindow();
-        window.setContentView(call);
-        TextView viewById = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
-        viewById.setText(MelridorResourceUtils.getStringId(activity, "melridor_remind_upgrade"));
-        Button okBt = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
+        window.setContentView(dialogLayout);
+        TextView remindView = dialogLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
+        remindView.setText(MelridorResourceUtils.getStringId(activity, "melridor_remind_upgrade"));
+        Button okBt = dialogLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
         okBt.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -337,7 +337,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                 dialog.cancel();
             }
         });
-        Button cancelBt = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
+        Button cancelBt = dialogLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
         cancelBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -357,13 +357,13 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
      */
     private void creatCookie(String apptoken) {
         HttpUrl httpUrl = HttpUrl.parse("http://sdk-server.example/User/checkStatus");
-        Cookie cookie1 = new Cookie.Builder()
+        Cookie cookie = new Cookie.Builder()
                 .name("user")
                 .value(apptoken)
                 .domain(httpUrl.host())
                 .build();
 
-        OkGo.getInstance().getCookieJar().getCookieStore().saveCookie(httpUrl, cookie1);
+        OkGo.getInstance().getCookieJar().getCookieStore().saveCookie(httpUrl, cookie);
 
     }
 
@@ -514,10 +514,10 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
          * 自定义游戏传入信息
          */
         payReq.mReserved = "";
-        mIGPApi.buy(payReq, obsv);
+        mIGPApi.buy(payReq, mPayObsv);
     }
 
-    IGPPayObsv obsv = new IGPPayObsv() {
+    IGPPayObsv mPayObsv = new IGPPayObsv() {
 
         @Override
         public void onPayFinish(GPPayResult result) {
@@ -570,13 +570,13 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
     private void creatCookie(String name, String value, String url) {
         HttpUrl httpUrl = HttpUrl.parse(url);
 
-        Cookie cookie1 = new Cookie.Builder()
+        Cookie cookie = new Cookie.Builder()
                 .name(name)
                 .value(value)
                 .domain(httpUrl.host())
                 .build();
 
-        OkGo.getInstance().getCookieJar().getCookieStore().saveCookie(httpUrl, cookie1);
+        OkGo.getInstance().getCookieJar().getCookieStore().saveCookie(httpUrl, cookie);
 
     }
 
@@ -623,14 +623,14 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         postRequest.params(cdMap).execute(new MelridorJsonCallback<MelridorSdkGameUpdate>() {
 
             @Override
-            public void onSuccess(MelridorSdkGameUpdate melridor, Call call, Response response) {
-                ALog.e(melridor.msg + "msg:::" + melridor.status + "status");
+            public void onSuccess(MelridorSdkGameUpdate gameUpdate, Call call, Response response) {
+                ALog.e(gameUpdate.msg + "msg:::" + gameUpdate.status + "status");
 
-                if ("1".equals(melridor.status)) {
-                    showGameUpdate(activity, true, melridor.msg, melridor.data);
+                if ("1".equals(gameUpdate.status)) {
+                    showGameUpdate(activity, true, gameUpdate.msg, gameUpdate.data);
 
-                } else if ("2".equals(melridor.status)) {
-                    showGameUpdate(activity, false, melridor.msg, melridor.data);
+                } else if ("2".equals(gameUpdate.status)) {
+                    showGameUpdate(activity, false, gameUpdate.msg, gameUpdate.data);
                 }
             }
 
@@ -660,19 +660,19 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
             int loginLayoutId = MelridorResourceUtils.getLayoutId(activity, "melridor_alert_exit_game");
 
             View view = inflater.inflate(loginLayoutId, null);
-            RelativeLayout call = (RelativeLayout) view;
+            RelativeLayout dialogLayout = (RelativeLayout) view;
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             final AlertDialog dialog = alertDialog.create();
             dialog.setCancelable(false);
             dialog.show();
             Window window = dialog.getWindow();
-            window.setContentView(call);
-            TextView gameTitle = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_exit_title"));
-            TextView gameDetail = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
+            window.setContentView(dialogLayout);
+            TextView gameTitle = dialogLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_exit_title"));
+            TextView gameDetail = dialogLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
             gameTitle.setText(MelridorResourceUtils.getStringId(activity, "app_name"));
             gameDetail.setText(msg);
 
-            final Button ok = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
+            final Button ok = dialogLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
             ok.setText(MelridorResourceUtils.getStringId(activity, "melridor_go_download"));
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -685,7 +685,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                 }
             });
 
-            Button cancel = call.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
+            Button cancel = dialogLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
             cancel.setText(MelridorResourceUtils.getStringId(activity, "melriDor_cancel"));
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

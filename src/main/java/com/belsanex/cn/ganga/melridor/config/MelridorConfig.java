@@ -55,25 +55,25 @@ public class MelridorConfig {
 		if (instance == null) {
 			try {
 				MelridorConfig.instance = new MelridorConfig();
-				IPW byteArrayOutputStream = readResourceBytes();
-				byte[] configData = byteArrayOutputStream.toByteArray();
+				IPW configBytes = readResourceBytes();
+				byte[] configData = configBytes.toByteArray();
 				configData = IBH.decodeXorVB1(configData, 7);
-				IPR byteArrayInputStream = new IPR(configData);
-				int magicDesc1 = byteArrayInputStream.readI32();
-				if (magicDesc1 != 0x89090901) {
+				IPR configReader = new IPR(configData);
+				int magic = configReader.readI32();
+				if (magic != 0x89090901) {
 					throw new Exception();
 				}
-				MelridorConfig.instance.appId = byteArrayInputStream.readUTF8AsStringWithLength(2);
-				MelridorConfig.instance.appKey = byteArrayInputStream.readUTF8AsStringWithLength(2);
-				MelridorConfig.instance.channelId = byteArrayInputStream.readUTF8AsStringWithLength(2);
-				MelridorConfig.instance.orientation = byteArrayInputStream.readI32();
-				int payPointCount = byteArrayInputStream.readI32();
+				MelridorConfig.instance.appId = configReader.readUTF8AsStringWithLength(2);
+				MelridorConfig.instance.appKey = configReader.readUTF8AsStringWithLength(2);
+				MelridorConfig.instance.channelId = configReader.readUTF8AsStringWithLength(2);
+				MelridorConfig.instance.orientation = configReader.readI32();
+				int payPointCount = configReader.readI32();
 				Log.e("sfwarning", "count=" + payPointCount);
 				for (int i = 0; i < payPointCount; i++) {
 					PayPoint payPoint = new PayPoint();
-					payPoint.goodsId = byteArrayInputStream.readUTF8AsStringWithLength(2);
-					payPoint.itemName = byteArrayInputStream.readUTF8AsStringWithLength(2);
-					payPoint.amount = byteArrayInputStream.readI32();
+					payPoint.goodsId = configReader.readUTF8AsStringWithLength(2);
+					payPoint.itemName = configReader.readUTF8AsStringWithLength(2);
+					payPoint.amount = configReader.readI32();
 					MelridorConfig.instance.payPoints.add(payPoint);
 				}
 				return MelridorConfig.instance;

@@ -16,7 +16,7 @@ import com.belsanex.cn.ganga.helper.SFOnlineUser;
 final class MelridorLoginListener implements MelridorLoginCallBackListener {
 	private final Activity activity;
 
-	MelridorLoginListener(final MelridorActivityStub context, final Activity activity) {
+	MelridorLoginListener(final MelridorActivityStub activityStub, final Activity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -27,9 +27,9 @@ final class MelridorLoginListener implements MelridorLoginCallBackListener {
 		MelridorActivityStub.loggedIn = true;
 		MelridorActivityStub.userId = user.uid;
 		String username = user.username;
-		String string = user.signkey;
-		SFOnlineUser createUser = ISFOnlineUserHoloder.createUser(this.activity, MelridorActivityStub.userId, username, Base64.encodeBase64URLSafeString(string.getBytes()));
-		MelridorUserManager.userListener.onLoginSuccess(createUser, "login success");
+		String signkey = user.signkey;
+		SFOnlineUser onlineUser = ISFOnlineUserHoloder.createUser(this.activity, MelridorActivityStub.userId, username, Base64.encodeBase64URLSafeString(signkey.getBytes()));
+		MelridorUserManager.userListener.onLoginSuccess(onlineUser, "login success");
 	}
 
 	@Override

@@ -162,9 +162,9 @@ public final class MelridorPayExtend extends PayExtend
      */
     protected final void notifyPayResult(String feeCode) {
         if (isSdkPresent(this.context)) {
-            SFPayResultExtendListener ex = PayResultExtendFactory.getPayResultExtendListener();
-            if (ex != null) {
-                ex.onPayResponse(feeCode, "true");
+            SFPayResultExtendListener listener = PayResultExtendFactory.getPayResultExtendListener();
+            if (listener != null) {
+                listener.onPayResponse(feeCode, "true");
             }
         }
     }
