@@ -4,8 +4,4 @@ public final class PayPoint {
 	public int amount;
 	public String goodsId;
 	public String itemName;
-
-	public PayPoint() {
-		super();
-	}
 }

@@ -8,10 +8,9 @@ final class ActivityCreateTask implements Runnable {
 	private MelridorActivityStub activityStub;
 	private final Activity activity;
 
-	ActivityCreateTask(MelridorActivityStub activityStub, final Activity context) {
-		super();
+	ActivityCreateTask(MelridorActivityStub activityStub, final Activity activity) {
 		this.activityStub = activityStub;
-		this.activity = context;
+		this.activity = activity;
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public final class MelridorActivityStub implements IActivityStub {
 	}
 
 	@Override
-	public final void onNewIntent(final Intent context) {
+	public final void onNewIntent(final Intent intent) {
 	}
 
 	@Override

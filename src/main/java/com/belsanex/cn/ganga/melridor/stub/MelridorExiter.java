@@ -9,10 +9,6 @@ import com.belsanex.cn.ganga.helper.SFOnlineExitListener;
 public final class MelridorExiter implements IExiter {
 	public static SFOnlineExitListener exitListener;
 
-	public MelridorExiter() {
-		super();
-	}
-
 	@Override
 	public final void exit(final Activity context, final SFOnlineExitListener listener) {
 		MelridorExiter.exitListener = listener;

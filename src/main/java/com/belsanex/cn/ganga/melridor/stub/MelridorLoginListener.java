@@ -17,7 +17,6 @@ final class MelridorLoginListener implements MelridorLoginCallBackListener {
 	private final Activity activity;
 
 	MelridorLoginListener(final MelridorActivityStub activityStub, final Activity activity) {
-		super();
 		this.activity = activity;
 	}
 

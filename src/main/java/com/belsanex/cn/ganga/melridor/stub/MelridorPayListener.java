@@ -11,7 +11,6 @@ final class MelridorPayListener implements MelridorPayCallbackListener {
 	private final PayInfo payInfo;
 
 	MelridorPayListener(MelridorCharger charger) {
-		super();
 		this.charger = charger;
 		this.payInfo = charger.payInfo;
 	}
